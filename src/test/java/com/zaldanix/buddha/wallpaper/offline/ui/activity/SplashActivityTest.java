@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 public class SplashActivityTest extends AppTest {
@@ -33,5 +34,17 @@ public class SplashActivityTest extends AppTest {
         Arrays.sort(copied);
         assertEquals(6, bundled.length);
         assertArrayEquals(bundled, copied);
+    }
+
+    @Test
+    public void aFileAlreadyCopiedIsLeftAsItIs() throws Exception {
+        File folder = new File(context.getFilesDir(), "wallpapers");
+        assertTrue(folder.mkdirs());
+        File kept = new File(folder, "wallpaper_1.png");
+        Files.write(kept.toPath(), new byte[] {1, 2, 3});
+
+        launch();
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(kept.toPath()));
+        assertEquals(6, folder.list().length);
     }
 }
