@@ -41,7 +41,7 @@ public class AdsManager {
      * ready, onAdClosed is called at once, so the caller's next step always runs.
      */
     public void showInterstitialAd(final PublisherInterstitialAd ad, final InterstitialAdListener listener) {
-        if (ad == null || !ad.isLoaded()) {
+        if (!ad.isLoaded()) {
             listener.onAdClosed();
             return;
         }

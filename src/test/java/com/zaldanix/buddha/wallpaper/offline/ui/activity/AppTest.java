@@ -21,9 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -70,10 +67,8 @@ public abstract class AppTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    static int colourOf(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            return BitmapFactory.decodeStream(in).getPixel(0, 0);
-        }
+    static int colourOf(File file) {
+        return BitmapFactory.decodeFile(file.getPath()).getPixel(0, 0);
     }
 
     /**
