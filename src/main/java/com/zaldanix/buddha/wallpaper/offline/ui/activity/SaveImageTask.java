@@ -18,6 +18,7 @@ import com.zaldanix.buddha.wallpaper.offline.util.LogUtil;
 class SaveImageTask extends AsyncTask<Void,Void,Void> {
 
     private SaveImageRunnable runnable;
+    private boolean saved;
 
     SaveImageTask (SaveImageRunnable runnable) {
         this.runnable = runnable;
@@ -28,11 +29,12 @@ class SaveImageTask extends AsyncTask<Void,Void,Void> {
 
         try {
             String pathName = FileUtil.getInstance(runnable.activity.mContext).saveImageToExternal(runnable.activity.mImage);
+            saved = true;
             // Asks the media scanner to index the new file so gallery apps can list it. The path
             // is the one returned by FileUtil.
             runnable.activity.mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + pathName)));
         } catch (Exception e) {
-            // Any failure here is only logged, and onPostExecute runs regardless.
+            // Any failure here is logged, and onPostExecute then shows the error toast.
             LogUtil.e(runnable.activity.TAG, e.getMessage());
         }
 
@@ -44,7 +46,7 @@ class SaveImageTask extends AsyncTask<Void,Void,Void> {
         super.onPostExecute(aVoid);
         // This runs on the main thread, so the views and the dialog can be touched here.
         runnable.activity.hideLoading();
-        Toast.makeText(runnable.activity.mContext, runnable.activity.getResources().getString(R.string.success_save_image), Toast.LENGTH_LONG).show();
+        Toast.makeText(runnable.activity.mContext, runnable.activity.getResources().getString(saved ? R.string.success_save_image : R.string.error_save_image), Toast.LENGTH_LONG).show();
         runnable.activity.mFeaturebar.setVisibility(View.VISIBLE);
         AdsManager.getInstance(runnable.activity.getApplicationContext()).showInterstitialAd (AdsManager.intersAds, new SaveImageAdListener(this));
     }

@@ -183,6 +183,7 @@ public class ImageShowActivityTest extends AppTest {
 
         click(R.id.btn_save);
         assertFalse(saved(image).exists());
+        assertEquals(viewer.getString(R.string.error_save_image), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag(viewer.TAG).stream().anyMatch(log -> log.type == Log.ERROR));
         assertEquals(View.VISIBLE, visibility(R.id.featurebar));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
