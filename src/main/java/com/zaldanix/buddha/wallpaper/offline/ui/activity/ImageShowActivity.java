@@ -23,7 +23,6 @@ import com.zaldanix.buddha.wallpaper.offline.util.Constants;
 import com.zaldanix.buddha.wallpaper.offline.util.LogUtil;
 import com.zaldanix.buddha.wallpaper.offline.util.ShuffleUtil;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,19 +84,19 @@ public class ImageShowActivity extends AppCompatActivity implements EasyPermissi
 
         mContext = this;
 
-        AdsManager.getInstance(this).showBannerAd ((PublisherAdView) findViewById(R.id.ad_view), new AdListener());
+        AdsManager.getInstance(this).showBannerAd (findViewById(R.id.ad_view), new AdListener());
 
-        mPager = (ViewPager) findViewById(R.id.pager);
-        mFeaturebar = (LinearLayout) findViewById(R.id.featurebar);
-        mBtnBack = (ImageView) findViewById(R.id.btn_back);
-        mBtnWallpaper = (ImageView) findViewById(R.id.btn_wallpaper);
-        mBtnShare = (ImageView) findViewById(R.id.btn_share);
-        mBtnSave = (ImageView) findViewById(R.id.btn_save);
+        mPager = findViewById(R.id.pager);
+        mFeaturebar = findViewById(R.id.featurebar);
+        mBtnBack = findViewById(R.id.btn_back);
+        mBtnWallpaper = findViewById(R.id.btn_wallpaper);
+        mBtnShare = findViewById(R.id.btn_share);
+        mBtnSave = findViewById(R.id.btn_save);
 
-        mWallpaperBottomSheet = (LinearLayout) findViewById(R.id.wallpaper_bottom_sheet);
-        mHomeScreen = (LinearLayout) findViewById(R.id.btn_home);
-        mLockScreen = (LinearLayout) findViewById(R.id.btn_lock);
-        mHomeAndLock = (LinearLayout) findViewById(R.id.btn_home_lock);
+        mWallpaperBottomSheet = findViewById(R.id.wallpaper_bottom_sheet);
+        mHomeScreen = findViewById(R.id.btn_home);
+        mLockScreen = findViewById(R.id.btn_lock);
+        mHomeAndLock = findViewById(R.id.btn_home_lock);
 
         mProgressDialog = new ProgressDialog(this);
 

@@ -25,7 +25,6 @@ import com.zaldanix.buddha.wallpaper.offline.util.NavMenuUtil;
 import com.zaldanix.buddha.wallpaper.offline.util.ShuffleUtil;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,18 +52,18 @@ public class MainActivity extends AppCompatActivity {
     Context mContext;
 
     private void initView() {
-        logo = (ImageView) findViewById(R.id.iv_logo);
+        logo = findViewById(R.id.iv_logo);
         Glide.with(this).load(R.drawable.logo).into(logo);
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        devName = (TextView) findViewById(R.id.nav_dev_name);
-        mMenuShare = (LinearLayout) findViewById(R.id.menu_share);
-        mMenuRate = (LinearLayout) findViewById(R.id.menu_rate);
-        mMenuAbout = (LinearLayout) findViewById(R.id.menu_about);
-        mMenuPolicy = (LinearLayout) findViewById(R.id.menu_policy);
-        mNavigationBtn = (ImageView) findViewById(R.id.iv_navigation);
+        mDrawer = findViewById(R.id.drawer_layout);
+        devName = findViewById(R.id.nav_dev_name);
+        mMenuShare = findViewById(R.id.menu_share);
+        mMenuRate = findViewById(R.id.menu_rate);
+        mMenuAbout = findViewById(R.id.menu_about);
+        mMenuPolicy = findViewById(R.id.menu_policy);
+        mNavigationBtn = findViewById(R.id.iv_navigation);
         // The banner gets a plain AdListener, whose callbacks do nothing, so ad load results are
         // not handled here.
-        AdsManager.getInstance(this).showBannerAd((PublisherAdView) findViewById(R.id.publisherAdView), new AdListener());
+        AdsManager.getInstance(this).showBannerAd(findViewById(R.id.publisherAdView), new AdListener());
 
         devName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes an open drawer first; only with the drawer closed does back leave this
         // screen.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.END)) {
             drawer.closeDrawer(GravityCompat.END);
         } else {
@@ -139,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
         // The menu click handlers read mContext, so it is set before initView wires them up.
         mContext = this;
         initView();
-        mLv = (RecyclerView) findViewById(R.id.rv_image);
+        mLv = findViewById(R.id.rv_image);
         // Two columns with vertical scrolling; each cell keeps its own height.
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mLv.setLayoutManager(mLayoutManager);

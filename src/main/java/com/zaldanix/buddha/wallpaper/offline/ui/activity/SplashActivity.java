@@ -19,7 +19,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ImageView anhbia = (ImageView) findViewById(R.id.anh_bia);
+        ImageView anhbia = findViewById(R.id.anh_bia);
         Glide.with(this).load(R.drawable.anhbia).into(anhbia);
         new CopyDataTask(this, new CopyDataTask.CopyDataListener() {
             @Override

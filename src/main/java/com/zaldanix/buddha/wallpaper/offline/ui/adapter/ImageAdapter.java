@@ -90,7 +90,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.adapter = adapter;
             view = itemView;
-            imageView = (ImageView) view.findViewById(R.id.item_img);
+            imageView = view.findViewById(R.id.item_img);
         }
 
         /**

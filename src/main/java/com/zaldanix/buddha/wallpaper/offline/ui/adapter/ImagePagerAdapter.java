@@ -52,8 +52,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         // The view is inflated unattached (false) and added to the container below, because the
         // pager expects instantiateItem to add it.
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.adapter_full_image, container, false);
-        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.item_img);
-        final AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) viewGroup.findViewById(R.id.loaderView);
+        ImageView imageView = viewGroup.findViewById(R.id.item_img);
+        final AVLoadingIndicatorView progressBar = viewGroup.findViewById(R.id.loaderView);
         RequestOptions options = new RequestOptions().centerCrop();
         // The spinner is hidden on both success and failure, so a file that cannot be read does
         // not leave it spinning.
