@@ -54,7 +54,7 @@ public class ImageShowActivity extends AppCompatActivity implements EasyPermissi
     LinearLayout mWallpaperBottomSheet;
 
     File mImage;
-    ArrayList mImages;
+    ArrayList<File> mImages;
 
     private ProgressDialog mProgressDialog;
 
@@ -112,7 +112,7 @@ public class ImageShowActivity extends AppCompatActivity implements EasyPermissi
         mImages = ShuffleUtil.getInstance(this).getListFiles();
 
         // Load the selected image
-        mImage = (File) mImages.get(position);
+        mImage = mImages.get(position);
 
         // The adapter must be set before setCurrentItem, or there are no pages to jump to.
         mPager.setAdapter(new ImagePagerAdapter(this, mImages));

@@ -2,8 +2,6 @@ package com.zaldanix.buddha.wallpaper.offline.ui.activity;
 
 import android.support.v4.view.ViewPager;
 
-import java.io.File;
-
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     private ImageShowActivity activity;
@@ -21,7 +19,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Keeps mImage in step with the visible page, so share, save and wallpaper act on the
         // image being shown.
-        activity.mImage = (File) activity.mImages.get(position);
+        activity.mImage = activity.mImages.get(position);
     }
 
     @Override

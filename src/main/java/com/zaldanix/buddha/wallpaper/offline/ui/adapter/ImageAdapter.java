@@ -20,16 +20,12 @@ import java.util.ArrayList;
  */
 public class ImageAdapter extends RecyclerView.Adapter {
 
-    /**
-     * Raw list: bind casts each element to File, so any other element type fails with
-     * ClassCastException when it scrolls into view.
-     */
-    ArrayList mImages;
+    ArrayList<File> mImages;
     OnItemEventListener mListener;
     private static final int TYPE_ITEM = 1;
     private static final int TYPE_HEADER = 0;
 
-    public ImageAdapter(ArrayList mImages, OnItemEventListener mListener) {
+    public ImageAdapter(ArrayList<File> mImages, OnItemEventListener mListener) {
         this.mImages = mImages;
         this.mListener = mListener;
     }
@@ -107,7 +103,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             // centerCrop fills the cell and crops any overflow. Loading into the same ImageView
             // makes Glide cancel the recycled view's earlier request.
             RequestOptions options = new RequestOptions().centerCrop();
-            Glide.with(imageView.getContext()).load(Uri.fromFile((File) adapter.mImages.get(position))).apply(options).into(imageView);
+            Glide.with(imageView.getContext()).load(Uri.fromFile(adapter.mImages.get(position))).apply(options).into(imageView);
         }
     }
 }

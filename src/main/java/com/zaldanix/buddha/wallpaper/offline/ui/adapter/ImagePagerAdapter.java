@@ -29,9 +29,9 @@ import java.util.ArrayList;
 public class ImagePagerAdapter extends PagerAdapter {
     private final String TAG = getClass().getSimpleName();
     private Context mContext;
-    private ArrayList mFiles;
+    private ArrayList<File> mFiles;
 
-    public ImagePagerAdapter(Context mContext, ArrayList mFiles) {
+    public ImagePagerAdapter(Context mContext, ArrayList<File> mFiles) {
         this.mContext = mContext;
         this.mFiles = mFiles;
     }
@@ -57,7 +57,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         RequestOptions options = new RequestOptions().centerCrop();
         // The spinner is hidden on both success and failure, so a file that cannot be read does
         // not leave it spinning.
-        Glide.with(mContext).load(Uri.fromFile((File) mFiles.get(position))).apply(options).listener(new RequestListener<Drawable>() {
+        Glide.with(mContext).load(Uri.fromFile(mFiles.get(position))).apply(options).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
