@@ -123,9 +123,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes an open drawer first; only with the drawer closed does back leave this
         // screen.
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(GravityCompat.END)) {
-            drawer.closeDrawer(GravityCompat.END);
+        if (mDrawer.isDrawerOpen(GravityCompat.END)) {
+            mDrawer.closeDrawer(GravityCompat.END);
         } else {
             super.onBackPressed();
         }
@@ -140,8 +139,7 @@ public class MainActivity extends AppCompatActivity {
         initView();
         mLv = findViewById(R.id.rv_image);
         // Two columns with vertical scrolling; each cell keeps its own height.
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mLv.setLayoutManager(mLayoutManager);
+        mLv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // With no item animator, rebinding items runs no change animations.
         mLv.setItemAnimator(null);
         // The position sent to ImageShowActivity is an index into this list. It identifies the

@@ -17,7 +17,7 @@ class WallpaperClickListener implements View.OnClickListener {
 
         // Below Android N, the home wallpaper is set at once. From N on, the user picks home, lock
         // or both from the sheet.
-        if (Build.VERSION.SDK_INT < (Build.VERSION_CODES.N)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             activity.setWallpaper(SetWallpaperTask.WallpaperType.HOME);
         } else {
             activity.mWallpaperBottomSheet.setVisibility(View.VISIBLE);

@@ -59,9 +59,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView;
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_item, parent, false);
-        return new ItemViewHolder(this, itemView);
+        return new ItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_item, parent, false));
     }
 
     public interface OnItemEventListener {
